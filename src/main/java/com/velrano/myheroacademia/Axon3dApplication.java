@@ -57,6 +57,7 @@ public class Axon3dApplication extends AxonApplication
 
         // The config is final so the deep-link listener can read its context later.
         final GameSDKConfig gameSDKConfig = new GameSDKConfig(this, gameId, "production");
+        gameSDKConfig.gameCSURL = myGameCSURL;
 
         //Init your GameSDK
         GameSDK.onCreate(gameSDKConfig);

@@ -1,0 +1,8 @@
+// Stand-in for the Google Play Billing library (the Play store can't be reached here).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
