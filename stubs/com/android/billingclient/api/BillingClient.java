@@ -88,8 +88,8 @@ public class BillingClient {
             return;
         }
         List<SkuDetails> details = new ArrayList<>();
-        for (String sku : params.mSkus) {
-            details.add(new SkuDetails(sku));
+        for (int i = 0; i < params.mSkus.size(); i++) {
+            details.add(new SkuDetails());
         }
         listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
     }

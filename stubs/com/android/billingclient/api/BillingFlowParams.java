@@ -2,7 +2,6 @@
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
-    SkuDetails mSkuDetails;
     String mObfuscatedAccountId;
 
     public static Builder newBuilder() {
@@ -13,7 +12,6 @@ public class BillingFlowParams {
         private final BillingFlowParams mParams = new BillingFlowParams();
 
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            mParams.mSkuDetails = skuDetails;
             return this;
         }
 

@@ -1,14 +1,8 @@
-// Stand-in for the Google Play Billing library (the Play store can't be reached here).
+// Stand-in for the Google Play Billing library (the Play store can't be reached here): one a
+// product asked for.
 package com.android.billingclient.api;
 
 public class SkuDetails {
-    private final String mSku;
-
-    SkuDetails(String sku) {
-        mSku = sku;
-    }
-
-    public String getSku() {
-        return mSku;
+    SkuDetails() {
     }
 }
