@@ -103,17 +103,17 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
 
 
         // extraInfo is ';'-separated, and its second entry has the form "key=value". cpToken is
-        // that value, so "a;t=xyz" gives "xyz". checkPayParam rejects only null, and split never
-        // returns null, so input without ';' or '=' throws at the index.
+        // that value, so "a;t=xyz" gives "xyz". Input without a second entry or without a value
+        // stops the pay here.
         if (!checkPayParam(extraInfo)) return;
         String strs[] = extraInfo.split(";");
-        if (!checkPayParam(strs)) return;
+        if (!checkPayParam(strs) || strs.length < 2) return;
 
         String token = strs[1];
         if (!checkPayParam(token)) return;
 
         String tempStrs[] = token.split("=");
-        if (!checkPayParam(tempStrs)) return;
+        if (!checkPayParam(tempStrs) || tempStrs.length < 2) return;
         String cpToken = tempStrs[1];
         if (!checkPayParam(cpToken)) return;
 
@@ -181,8 +181,7 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
             case 3: {
                 //角色升级
                 Log.e("axon3d", "SDK_CALLBACK 角色升级  " + PlayerName);
-                // Parses field 2 as an integer, so a non-numeric value throws.
-                Log.e("axon3d", "SDK_CALLBACK 角色升级 埋点 " + (PlayerName != null ? Integer.parseInt(PlayerName) : 0));
+                Log.e("axon3d", "SDK_CALLBACK 角色升级 埋点 " + (LevelName != null ? Integer.parseInt(LevelName) : 0));
 
                 break;
             }

@@ -134,6 +134,12 @@ public class Axon3dSdkCallbackTest {
         callback.doPay(activity, new Message());
         assertTrue(logged("itemId===xyz"));
         assertTrue(logged("itemName===gem_60"));
+        ShadowLog.clear();
+        for (String extra : new String[] {"xyz", "a;t"}) {
+            gameWrites("payinfo.txt", "o1", "u1", "9", "3", "game", "5", "6", "2", "r1", "gem_60", "0.99", "gp", extra);
+            callback.doPay(activity, new Message());
+        }
+        assertFalse(logged("itemName===gem_60"));
         gameWrites("payinfo.txt", "o1", "u1");
         callback.doPay(activity, new Message());
         callback.doSubmitExtendData(activity, new Message());
@@ -143,10 +149,10 @@ public class Axon3dSdkCallbackTest {
 
     @Test
     public void roleDataFollowsItsEventType() throws Exception {
-        gameWrites("extendData.txt", "u1", "s1", "42", "r1", "7", "", "100", "3", "z1", "Zone", "3", "d");
+        gameWrites("extendData.txt", "u1", "s1", "Hero", "r1", "7", "", "100", "3", "z1", "Zone", "3", "d");
         callback.doSubmitExtendData(activity, new Message());
-        assertTrue(logged("SDK_CALLBACK 角色升级 埋点 42"));
-        gameWrites("extendData.txt", "u1", "s1", "42", "r1", "7", "", "100", "3", "z1", "Zone", "6", "d");
+        assertTrue(logged("SDK_CALLBACK 角色升级 埋点 7"));
+        gameWrites("extendData.txt", "u1", "s1", "Hero", "r1", "7", "", "100", "3", "z1", "Zone", "6", "d");
         callback.doSubmitExtendData(activity, new Message());
         assertTrue(logged("vip升级3"));
     }
