@@ -35,8 +35,6 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
     public void _doInit(Activity activity, Message message) {
     }
 
-    ;
-
     @Override
     public void doCharge(Activity activity, Message message) {
     }
@@ -86,8 +84,8 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
             return;
         }
 
-        for (String os : payParams) {
-            System.out.println("dopay ---------------  " + os);
+        for (String param : payParams) {
+            System.out.println("dopay ---------------  " + param);
         }
 
         String cpOrderId = payParams[0];//商家自己的订单号
@@ -143,15 +141,15 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
             AxonSdkHelper.getInstance().sendSdkMessage(16, msg);
             return;
         }
-        for (String os : roleInfos) {
-            System.out.println("doSubmitExtendData ---------------  " + os);
+        for (String roleInfo : roleInfos) {
+            System.out.println("doSubmitExtendData ---------------  " + roleInfo);
         }
 
         String userID = roleInfos[0];
         String SDKuserId = roleInfos[1];
         String PlayerName = roleInfos[2];
         String RoleId = roleInfos[3];
-        String LevelName = roleInfos[4];
+        String RoleLevel = roleInfos[4];
         String guild = roleInfos[5];
         String money = roleInfos[6];
         String VipLevel = roleInfos[7];
@@ -159,9 +157,6 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
         String ZoneName = roleInfos[9];
         String extType = roleInfos[10];
         String detail = roleInfos[11];
-        if (guild != null) {
-            guild.equals("");
-        }
 
         Log.e("axon3d", "SDK_CALLBACK extType ----" + Integer.parseInt(extType));
         int type = Integer.parseInt(extType);
@@ -181,7 +176,7 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
             case 3: {
                 //角色升级
                 Log.e("axon3d", "SDK_CALLBACK 角色升级  " + PlayerName);
-                Log.e("axon3d", "SDK_CALLBACK 角色升级 埋点 " + (LevelName != null ? Integer.parseInt(LevelName) : 0));
+                Log.e("axon3d", "SDK_CALLBACK 角色升级 埋点 " + (RoleLevel != null ? Integer.parseInt(RoleLevel) : 0));
 
                 break;
             }
@@ -212,14 +207,12 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
 
     @Override
     public String getSdkInfo() {
-        String ret = "";
-        return ret;
+        return "";
     }
 
     @Override
     public String getSdkUserInfo() {
-        String ret = "";
-        return ret;
+        return "";
     }
 
     @Override
@@ -242,7 +235,7 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
     public void onExit(Activity activity, Message message) {
         // Confirm ends the whole process, and cancel only dismisses. The labels come from
         // AxonBaseActivity.gActivity, not the activity parameter.
-        new AlertDialog.Builder(activity, 5).setTitle(AxonBaseActivity.gActivity.getString(R.string.exitmenu_message))
+        new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(AxonBaseActivity.gActivity.getString(R.string.exitmenu_message))
                 .setPositiveButton(AxonBaseActivity.gActivity.getString(R.string.exitmenu_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -284,7 +277,7 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
     public void onPay(Activity activity, Message message) {
         int mcode = message.arg1;
 
-    };
+    }
 
     @Override
     public void onRestart() {
@@ -318,8 +311,8 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
     /**
      * Only null is rejected, so empty strings pass.
      */
-    private boolean checkPayParam(Object temp) {
-        if (temp == null) {
+    private boolean checkPayParam(Object param) {
+        if (param == null) {
             LogUtils.e("extraInfos 为空");
             return false;
         }
@@ -332,8 +325,8 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
      * Must run before the on-create permission request. Otherwise the grant arrives with no
      * callback and doInit never proceeds.
      */
-    public void initThirdSdkCallback(AxonBaseActivity acitvity) {
-        mActivity = acitvity;
+    public void initThirdSdkCallback(AxonBaseActivity activity) {
+        mActivity = activity;
         PermissionUtils.setPermissionCallback(new PermissionUtils.PermissionCallback() {
             @Override
             public void onPermissionConfirmed(int requestCode, String name) {
@@ -343,7 +336,7 @@ public class Axon3dSdkCallback implements AxonSdkHelper.SDKCallback {
             }
 
             @Override
-            public void onPermissionDenied(int id, String s) {
+            public void onPermissionDenied(int requestCode, String name) {
 
             }
 
