@@ -127,14 +127,11 @@ public class SDKManager {
                 .requestEmail()
                 .build();
 
-        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(mActivity, gso);
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(mActivity, gso);
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mActivity);
         LogUtils.e("getlast account" + account);
         if(account == null || account.isExpired()) {
-            Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-            // Must equal the class constant RC_SIGN_IN, which handleGoogleSignInResult switches
-            // on. A different code would make the result be ignored.
-            int RC_SIGN_IN = 9999;
+            Intent signInIntent = googleSignInClient.getSignInIntent();
             mActivity.startActivityForResult(signInIntent, RC_SIGN_IN);
         } else {
             if(mSDKCallback != null) {
@@ -153,8 +150,8 @@ public class SDKManager {
                 .requestEmail()
                 .build();
 
-        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(mActivity, gso);
-        mGoogleSignInClient.signOut()
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(mActivity, gso);
+        googleSignInClient.signOut()
                 .addOnCompleteListener(mActivity, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
