@@ -40,7 +40,7 @@ public class GameSDKConfig {
 
         // The lock flag is true only for "production"; a null environment is treated like any
         // other non-production value.
-        this.logger.setLogLevel(logLevel, ENVIRONMENT_PRODUCTION.equals(environment == null ? "" : environment));
+        this.logger.setLogLevel(logLevel, ENVIRONMENT_PRODUCTION.equals(environment));
 
         // Keeps the application context so the config never holds an Activity; null stays null and
         // isGameSDKConfigValid reports it.
